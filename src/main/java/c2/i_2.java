@@ -1,13 +1,18 @@
 package c2;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.util.JsonParserDelegate;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class i_2 extends h_2
+public class i_2 extends JsonParserDelegate
 {
     protected final boolean i;
 
-    protected final u1.j_2[] h;
+    protected final JsonParser[] h;
 
     protected int j;
 
@@ -15,25 +20,25 @@ public class i_2 extends h_2
 
     /**
      * Starts on parsers[0], so j, the index of the next parser to switch to, begins at 1. k is set
-     * only when checkForExistingToken is on and g.y0() holds; the first I0 call then returns g.Q()
+     * only when checkForExistingToken is on and delegate.hasCurrentToken() holds; the first nextToken call then returns delegate.currentToken()
      * once instead of advancing.
      */
-    protected i_2(boolean checkForExistingToken, u1.j_2[] parsers) {
+    protected i_2(boolean checkForExistingToken, JsonParser[] parsers) {
         super(parsers[0]);
         this.i = checkForExistingToken;
-        k = checkForExistingToken && g.y0();
+        k = checkForExistingToken && delegate.hasCurrentToken();
         this.h = parsers;
         j = 1;
     }
 
     // Chains two parsers, flattening any nested sequences into one list
     public static i_2 T0(boolean checkForExistingToken,
-        u1.j_2 first, u1.j_2 second)
+        JsonParser first, JsonParser second)
     {
         if (!(first instanceof i_2) && !(second instanceof i_2)) {
-            return new i_2(checkForExistingToken, new u1.j_2[] { first, second });
+            return new i_2(checkForExistingToken, new JsonParser[] { first, second });
         }
-        ArrayList<u1.j_2> p = new ArrayList<u1.j_2>();
+        ArrayList<JsonParser> p = new ArrayList<JsonParser>();
         if (first instanceof i_2) {
             ((i_2) first).S0(p);
         } else {
@@ -44,22 +49,22 @@ public class i_2 extends h_2
         } else {
             p.add(second);
         }
-        return new i_2(checkForExistingToken, p.toArray(new u1.j_2[p.size()]));
+        return new i_2(checkForExistingToken, p.toArray(new JsonParser[p.size()]));
     }
 
     @Override
-    public u1.m_2 I0()
+    public JsonToken nextToken() throws IOException
     {
-        u1.j_2 p = g;
+        JsonParser p = delegate;
         if (p == null) {
             return null;
         }
         if (k) {
             k = false;
-            return p.Q();
+            return p.currentToken();
         }
         
-        u1.m_2 t = p.I0();
+        JsonToken t = p.nextToken();
         if (t == null) {
             t = U0();
         }
@@ -67,24 +72,24 @@ public class i_2 extends h_2
     }
 
     @Override
-    public u1.j_2 R0()
+    public JsonParser skipChildren() throws IOException
     {
-        u1.m_2 t = g.Q();
-        if ((t != u1.m_2.START_OBJECT) && (t != u1.m_2.START_ARRAY)) {
+        JsonToken t = delegate.currentToken();
+        if ((t != JsonToken.START_OBJECT) && (t != JsonToken.START_ARRAY)) {
             return this;
         }
         // Otherwise need to ensure we skip contents of JSON Object, Array
         int open = 1;
         do {
-            t = I0();
+            t = nextToken();
             if (t == null) {
                 return this;
             }
-            if (t.g()) {
+            if (t.isStructStart()) {
                 ++open;
                 continue;
             }
-            if (t.f()) {
+            if (t.isStructEnd()) {
                 if (--open == 0) {
                     return this;
                 }
@@ -93,12 +98,12 @@ public class i_2 extends h_2
         } while (true);
     }
 
-    protected void S0(List<u1.j_2> p)
+    protected void S0(List<JsonParser> p)
     {
         // Starts at j-1, the current parser, so parsers already passed are dropped. With three
         // parsers and j=2 it adds h[1] and h[2], expanding nested sequences in place.
         for (int i = j-1, len = h.length; i < len; ++i) {
-            u1.j_2 sub = h[i];
+            JsonParser sub = h[i];
             if (sub instanceof i_2) {
                 ((i_2) sub).S0(p);
             } else {
@@ -108,19 +113,19 @@ public class i_2 extends h_2
     }
 
     // Switches to the following parsers until one of them yields a token
-    protected u1.m_2 U0()
+    protected JsonToken U0() throws IOException
     {
         while (true) {
             if (j >= h.length) {
                 return null;
             }
             // j moves past this parser before it is read, so an empty parser is never retried.
-            u1.j_2 p = h[j++];
-            g = p;
-            if (i && p.y0()) {
-                return p.Z();
+            JsonParser p = h[j++];
+            delegate = p;
+            if (i && p.hasCurrentToken()) {
+                return p.currentToken();
             }
-            u1.m_2 t = p.I0();
+            JsonToken t = p.nextToken();
             if (t != null) {
                 return t;
             }
@@ -130,19 +135,19 @@ public class i_2 extends h_2
     protected boolean V0()
     {
         if (j < h.length) {
-            g = h[j++];
+            delegate = h[j++];
             return true;
         }
         return false;
     }
 
     @Override
-    public void close()
+    public void close() throws IOException
     {
         // Closes the current parser and every one after it; ones already passed over are not
         // closed here.
         do {
-            g.close();
+            delegate.close();
         } while (V0());
     }
 }

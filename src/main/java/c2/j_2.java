@@ -1,84 +1,89 @@
 package c2;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.PrettyPrinter;
+import com.fasterxml.jackson.core.util.Separators;
+
+import java.io.IOException;
 import java.io.Serializable;
 
-public class j_2 implements u1.o_2, Serializable
+public class j_2 implements PrettyPrinter, Serializable
 {
     protected String f;
 
-    protected l_2 g;
+    protected Separators g;
 
     public j_2() {
-        // Uses the string form of u1.o_2.e as the separator.
-        this(u1.o_2.e.toString());
+        // Uses the string form of PrettyPrinter.DEFAULT_ROOT_VALUE_SEPARATOR as the separator.
+        this(PrettyPrinter.DEFAULT_ROOT_VALUE_SEPARATOR.toString());
     }
 
     /**
-     * A null rootValueSeparator makes a() write nothing.
+     * A null rootValueSeparator makes writeRootValueSeparator write nothing.
      */
     public j_2(String rootValueSeparator) {
         this.f = rootValueSeparator;
-        g = u1.o_2.d; 
+        g = PrettyPrinter.DEFAULT_SEPARATORS; 
     }
 
     @Override
-    public void a(u1.g_2 g)
+    public void writeRootValueSeparator(JsonGenerator g) throws IOException
     {
         if (f != null) {
-            g.I0(f);
+            g.writeRaw(f);
         }
     }
 
     @Override
-    public void b(u1.g_2 g, int nrOfValues)
+    public void writeEndArray(JsonGenerator g, int nrOfValues) throws IOException
     {
-        g.H0(']');
+        g.writeRaw(']');
     }
 
     /**
      * c and f write nothing.
      */
     @Override
-    public void c(u1.g_2 g)
+    public void beforeArrayValues(JsonGenerator g) throws IOException
     {
     }
 
     @Override
-    public void d(u1.g_2 g)
+    public void writeObjectFieldValueSeparator(JsonGenerator g) throws IOException
     {
-        g.H0(this.g.b());
+        g.writeRaw(this.g.getObjectFieldValueSeparator());
     }
 
     @Override
-    public void e(u1.g_2 g, int nrOfEntries)
+    public void writeEndObject(JsonGenerator g, int nrOfEntries) throws IOException
     {
-        g.H0('}');
+        g.writeRaw('}');
     }
 
     @Override
-    public void f(u1.g_2 g) { }
+    public void beforeObjectEntries(JsonGenerator g) throws IOException { }
 
     @Override
-    public void h(u1.g_2 g)
+    public void writeStartArray(JsonGenerator g) throws IOException
     {
-        g.H0('[');
+        g.writeRaw('[');
     }
 
     @Override
-    public void i(u1.g_2 g)
+    public void writeObjectEntrySeparator(JsonGenerator g) throws IOException
     {
-        g.H0(this.g.c());
+        g.writeRaw(this.g.getObjectEntrySeparator());
     }
 
     @Override
-    public void j(u1.g_2 g)
+    public void writeStartObject(JsonGenerator g) throws IOException
     {
-        g.H0('{');
+        g.writeRaw('{');
     }
 
     @Override
-    public void k(u1.g_2 g)
+    public void writeArrayValueSeparator(JsonGenerator g) throws IOException
     {
-        g.H0(this.g.d());
+        g.writeRaw(this.g.getArrayValueSeparator());
     }
 }
