@@ -123,8 +123,9 @@ public class NewProjectActivityTest {
         form.projectSave.performClick();
 
         assertEquals(id, started(form, ProjectActivity.class).getLongExtra(EXTRA_PROJECT_ID, NO_PROJECT_ID));
-        assertEquals("Nowy", stored(id).inwestor);
-        assertEquals("Tunel", stored(id).nazwa);
+        Project updated = stored(id);
+        assertEquals("Nowy", updated.inwestor);
+        assertEquals("Tunel", updated.nazwa);
     }
 
     @Test
