@@ -208,6 +208,12 @@ public class NewProjectActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_project);
@@ -272,8 +278,7 @@ public class NewProjectActivity extends AppCompatActivity {
 
                 DataET.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
                 jmsize = (int)(projectSave.getHeight() * 0.45);
-                // With no unit argument this size is read as sp, not px.
-                projectSave.setTextSize(jmsize);
+                projectSave.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
             }
         });
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,16 @@ public class NewProjectActivityTest {
         assertEquals(Arrays.asList("Most", "jan", "Inwestor", "Klient", "Rejon", "Miasto", "Gmina", "Powiat", "01.02.2025", "L-7", "Odwierty"),
                 Arrays.asList(p.nazwa, p.user, p.inwestor, p.zleceniodawca, p.rejon, p.miasto, p.gmina, p.powiat, p.projectDate, p.licence, p.projectType));
         assertTrue(p.iso);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void saveButtonTextIsSizedToTheButtonInPixels() {
+        NewProjectActivity form = open(new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        int height = form.projectSave.getHeight();
+        assertTrue(height > 0);
+        assertEquals((int) (height * 0.45), form.projectSave.getTextSize(), 0.5f);
     }
 
     @Test
