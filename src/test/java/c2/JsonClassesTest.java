@@ -20,7 +20,7 @@ public class JsonClassesTest {
 
     private static final JsonFactory FACTORY = new JsonFactory();
 
-    private static String write(j_2 printer) throws IOException {
+    private static String write(MinimalPrettyPrinter printer) throws IOException {
         StringWriter out = new StringWriter();
         try (JsonGenerator g = FACTORY.createGenerator(out)) {
             g.setPrettyPrinter(printer);
@@ -46,31 +46,31 @@ public class JsonClassesTest {
 
     @Test
     public void printerWritesCompactJsonWithItsRootSeparator() throws IOException {
-        assertEquals("{\"a\":1,\"b\":[1,2]} 3", write(new j_2()));
-        assertEquals("{\"a\":1,\"b\":[1,2]}|3", write(new j_2("|")));
-        assertEquals("{\"a\":1,\"b\":[1,2]}3", write(new j_2(null)));
+        assertEquals("{\"a\":1,\"b\":[1,2]} 3", write(new MinimalPrettyPrinter()));
+        assertEquals("{\"a\":1,\"b\":[1,2]}|3", write(new MinimalPrettyPrinter("|")));
+        assertEquals("{\"a\":1,\"b\":[1,2]}3", write(new MinimalPrettyPrinter(null)));
     }
 
     @Test
     public void sequenceReadsEachParserInTurn() throws IOException {
-        i_2 sequence = i_2.T0(false, FACTORY.createParser("[1]"), FACTORY.createParser("{\"x\":2}"));
+        JsonParserSequence sequence = JsonParserSequence.createFlattened(false, FACTORY.createParser("[1]"), FACTORY.createParser("{\"x\":2}"));
         assertEquals(List.of("[", "1", "]", "{", "x", "2", "}"), texts(sequence));
     }
 
     @Test
     public void nestedSequenceIsFlattenedFromItsCurrentParser() throws IOException {
         JsonParser second = FACTORY.createParser("2 3"), third = FACTORY.createParser("4");
-        i_2 inner = i_2.T0(false, FACTORY.createParser("1"), second);
+        JsonParserSequence inner = JsonParserSequence.createFlattened(false, FACTORY.createParser("1"), second);
         inner.nextToken();
         inner.nextToken(); // "2": the first parser is passed
-        i_2 outer = i_2.T0(false, inner, third);
-        assertArrayEquals(new JsonParser[] { second, third }, outer.h);
+        JsonParserSequence outer = JsonParserSequence.createFlattened(false, inner, third);
+        assertArrayEquals(new JsonParser[] { second, third }, outer.parsers);
         assertEquals(List.of("3", "4"), texts(outer));
     }
 
     @Test
     public void skipChildrenSkipsToTheMatchingEndOnlyFromAStartToken() throws IOException {
-        i_2 sequence = i_2.T0(false, FACTORY.createParser("[1,[2]]"), FACTORY.createParser("5"));
+        JsonParserSequence sequence = JsonParserSequence.createFlattened(false, FACTORY.createParser("[1,[2]]"), FACTORY.createParser("5"));
         sequence.nextToken();
         sequence.skipChildren();
         assertEquals(JsonToken.END_ARRAY, sequence.currentToken());
@@ -82,7 +82,7 @@ public class JsonClassesTest {
     @Test
     public void closeClosesTheCurrentAndEveryLaterParser() throws IOException {
         JsonParser first = FACTORY.createParser("1"), second = FACTORY.createParser("2");
-        i_2.T0(false, first, second).close();
+        JsonParserSequence.createFlattened(false, first, second).close();
         assertTrue(first.isClosed() && second.isClosed());
     }
 }

@@ -7,13 +7,13 @@ import com.fasterxml.jackson.core.util.Separators;
 import java.io.IOException;
 import java.io.Serializable;
 
-public class j_2 implements PrettyPrinter, Serializable
+public class MinimalPrettyPrinter implements PrettyPrinter, Serializable
 {
-    protected String f;
+    protected String rootValueSeparator;
 
-    protected Separators g;
+    protected Separators separators;
 
-    public j_2() {
+    public MinimalPrettyPrinter() {
         // Uses the string form of PrettyPrinter.DEFAULT_ROOT_VALUE_SEPARATOR as the separator.
         this(PrettyPrinter.DEFAULT_ROOT_VALUE_SEPARATOR.toString());
     }
@@ -21,16 +21,16 @@ public class j_2 implements PrettyPrinter, Serializable
     /**
      * A null rootValueSeparator makes writeRootValueSeparator write nothing.
      */
-    public j_2(String rootValueSeparator) {
-        this.f = rootValueSeparator;
-        g = PrettyPrinter.DEFAULT_SEPARATORS; 
+    public MinimalPrettyPrinter(String rootValueSeparator) {
+        this.rootValueSeparator = rootValueSeparator;
+        separators = PrettyPrinter.DEFAULT_SEPARATORS; 
     }
 
     @Override
     public void writeRootValueSeparator(JsonGenerator g) throws IOException
     {
-        if (f != null) {
-            g.writeRaw(f);
+        if (rootValueSeparator != null) {
+            g.writeRaw(rootValueSeparator);
         }
     }
 
@@ -41,7 +41,7 @@ public class j_2 implements PrettyPrinter, Serializable
     }
 
     /**
-     * c and f write nothing.
+     * beforeArrayValues and beforeObjectEntries write nothing.
      */
     @Override
     public void beforeArrayValues(JsonGenerator g) throws IOException
@@ -51,7 +51,7 @@ public class j_2 implements PrettyPrinter, Serializable
     @Override
     public void writeObjectFieldValueSeparator(JsonGenerator g) throws IOException
     {
-        g.writeRaw(this.g.getObjectFieldValueSeparator());
+        g.writeRaw(separators.getObjectFieldValueSeparator());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class j_2 implements PrettyPrinter, Serializable
     @Override
     public void writeObjectEntrySeparator(JsonGenerator g) throws IOException
     {
-        g.writeRaw(this.g.getObjectEntrySeparator());
+        g.writeRaw(separators.getObjectEntrySeparator());
     }
 
     @Override
@@ -84,6 +84,6 @@ public class j_2 implements PrettyPrinter, Serializable
     @Override
     public void writeArrayValueSeparator(JsonGenerator g) throws IOException
     {
-        g.writeRaw(this.g.getArrayValueSeparator());
+        g.writeRaw(separators.getArrayValueSeparator());
     }
 }
