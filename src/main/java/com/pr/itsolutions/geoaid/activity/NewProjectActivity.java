@@ -266,19 +266,19 @@ public class NewProjectActivity extends AppCompatActivity {
 
                 // Text size is 45% of the name field height in pixels, applied to every text
                 // field. Example: a 100 px field gives 45 px.
-                int jmsize = (int)(nazwaET.getHeight() * 0.45);
-                nazwaET.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
-                inwestorET.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
-                zleceniodawcaET.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
+                int textSize = (int)(nazwaET.getHeight() * 0.45);
+                nazwaET.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                inwestorET.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                zleceniodawcaET.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-                rejonET.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
-                miejscowoscET.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
-                gminaET.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
-                powiatED.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
+                rejonET.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                miejscowoscET.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                gminaET.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                powiatED.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-                DataET.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
-                jmsize = (int)(projectSave.getHeight() * 0.45);
-                projectSave.setTextSize(TypedValue.COMPLEX_UNIT_PX, jmsize);
+                DataET.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                textSize = (int)(projectSave.getHeight() * 0.45);
+                projectSave.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         });
 
