@@ -288,7 +288,7 @@ public class NewProjectActivity extends AppCompatActivity {
         if(intent.hasExtra(ProjectConstants.EXTRA_PROJECT_ID)) {
             editMode = true;
             Long projectID = intent.getLongExtra(ProjectConstants.EXTRA_PROJECT_ID, ProjectConstants.NO_PROJECT_ID);
-            if(projectID == -1){
+            if(projectID == ProjectConstants.NO_PROJECT_ID){
                 AppUtils.showMessage("Błąd podczas pozyskiwania projektu [N]");
                 return;
             }
