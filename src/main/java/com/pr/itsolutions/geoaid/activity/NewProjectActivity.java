@@ -66,7 +66,7 @@ public class NewProjectActivity extends AppCompatActivity {
      */
     public static Long insertOrUpdateProject(NewProjectActivity self, ProjectDao dao, String name, String projectType, String projectInvestor, String projectClient, String region, String cityName, String communeName, String countyName, String projectDate, Project project) { return self.persistProject(dao, name, projectType, projectInvestor, projectClient, region, cityName, communeName, countyName, projectDate, project); }
 
-    private List loadProject(Long projectID) { return  database.projectDao().getProject(projectID); }
+    private List<Project> loadProject(Long projectID) { return  database.projectDao().getProject(projectID); }
 
     private void onSaveClicked(View v) { saveProjectFromForm(); }
 
@@ -295,12 +295,12 @@ public class NewProjectActivity extends AppCompatActivity {
 
             // Loaded on the executor, then get() waits, so the form is filled within this same
             // call.
-            FutureTask<List> getProjectTask = new FutureTask<>(() -> loadProject(projectID));
+            FutureTask<List<Project>> getProjectTask = new FutureTask<>(() -> loadProject(projectID));
 
             executor.execute(getProjectTask);
 
             try {
-                List prj = getProjectTask.get();
+                List<Project> prj = getProjectTask.get();
 
                 // Exactly one row must match; otherwise the user is sent to ProjectsSelector.
                 if(prj.size() != 1) {
@@ -309,7 +309,7 @@ public class NewProjectActivity extends AppCompatActivity {
                     finish();
                     return;
                 }
-                project = (Project) prj.get(0);
+                project = prj.get(0);
             } catch(InterruptedException | ExecutionException e) {
                 AppUtils.showMessage("Błąd podczas pozyskiwania projektów użytkownika");
                 e.printStackTrace();
